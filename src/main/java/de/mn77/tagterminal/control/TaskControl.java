@@ -202,7 +202,7 @@ public class TaskControl {
 		if(args[0].startsWith("/")) {
 			// Quick search
 			if(args[0].length() == 1)
-				args = U_StringArray.cutLeft(args, 1);
+				args = U_StringArray.cutFrom(args, 1);
 			else
 				args[0] = args[0].substring(1).trim();
 			args = U_StringArray.insertLeft(args, "s");

@@ -11,6 +11,7 @@ import de.mn77.tagterminal.config.TagLinks;
 import de.mn77.tagterminal.data.container.IdMap;
 import de.mn77.tagterminal.exception.Err_Xemy;
 import de.mn77.tagterminal.store.I_Store;
+import de.mn77.tagterminal.task.A_Task;
 
 import java.util.Collection;
 import java.util.Map;
@@ -54,8 +55,9 @@ public abstract class A_DataStoreManager implements I_DataStoreManager {
 
 	@Override
 	public final IdMap execBoard(final IdMap lastID, final boolean task) {
-		// Opens the board with no context tags.
-		return this.tool().getBoard(lastID, null, task).exec();
+		// Opens the board with no context tags. Null when no board is set.
+		final A_Task board = this.tool().getBoard(lastID, null, task);
+		return board == null ? null : board.exec();
 	}
 
 	@Override

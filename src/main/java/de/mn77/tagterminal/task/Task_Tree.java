@@ -40,7 +40,8 @@ public class Task_Tree extends A_Task {
 
 		for(final Map.Entry<Integer, I_Store> store : dsm.getDataStoreMap().entrySet()) {
 			// With a store ID, only that store is printed; without one, every store is printed.
-			if(storeID != null && !storeID.equals(store.getKey())) continue;
+			// Stores without tags are skipped.
+			if(storeID != null && !storeID.equals(store.getKey()) || !store.getValue().canTags()) continue;
 			this.iComputeStore(store);
 		}
 		return idMap;
