@@ -176,7 +176,7 @@ public class TaskControl {
 		// then the key list if the map holds content, then the override, then the board, then
 		// help.
 		if(Lib_Task.emptyInput(args)) {
-			if(this.idMap.hasSelection()) return this.iTaskDefault(dsm, new String[] {this.idMap.computeLastID()});
+			if(this.idMap.hasSelection()) return this.iTaskDefault(dsm, new String[] {null, this.idMap.computeLastID()});
 			if(this.idMap.hasContent()) return new Task_Keys(dsm, this.idMap, null).exec();
 
 			IdMap result = null;
