@@ -17,7 +17,7 @@ public abstract class A_Task_Item extends A_Task {
 
 
 	private static String[] iUseSelection(final IdMap map, final String[] input) {
-		if(map == null || !map.hasSelection() || input == null || input.length < 2 || Lib_ItemID.isItemID(input[1]))
+		if(!map.hasSelection() || input.length < 2 || Lib_ItemID.isItemID(input[1]))
 			return input;
 		final String[] head = { input[0], map.computeLastID() };
 		return U_StringArray.concat(head, U_StringArray.cutFrom(input, 1));
