@@ -32,7 +32,8 @@ class SearchJobsTest extends TestBase {
 		this.run("show 1#2");
 		final String important = this.run("S common");
 		assertTrue(important.indexOf("Beta") < important.indexOf("Alpha"), important);
-		assertTrue(this.run("s common").indexOf("Alpha") < this.run("s common").indexOf("Beta"));
+		final String plain = this.run("s common");
+		assertTrue(plain.indexOf("Alpha") < plain.indexOf("Beta"), plain);
 	}
 
 	@Test
