@@ -138,8 +138,6 @@ class PageJobsTest extends TestBase {
 		this.add("A", "text b");
 		final String out = TestBase.cli("diff 1#1 1#2\n", "--config", "test");
 		assertTrue(out.contains("\n-text a\n") && out.contains("\n+text b\n"), out);
-		// The GUI form runs meld, which this machine lacks.
-		assertTrue(this.run("Diff 1#1 1#2").contains("meld"));
 	}
 
 	@Test

@@ -4,7 +4,7 @@ package de.mn77.base.data.form;
 public class FormNumber {
 
 	/**
-	 * Pads the value (a number or text) on the left with spaces to the width. A longer value is
+	 * Pads the number on the left with spaces to the width. A longer value is
 	 * kept whole.
 	 */
 	public static String right(final int width, final long value) {
