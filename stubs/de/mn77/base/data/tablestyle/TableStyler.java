@@ -78,7 +78,7 @@ public class TableStyler {
 			final char rowLine = r < this.rowLines.length() ? this.rowLines.charAt(r) : ' ';
 			if(rowLine != ' ') {
 				sb.append('\n');
-				sb.append(this.iIndented(new StringBuilder(String.valueOf(rowLine).repeat(lineWidth))));
+				sb.append(this.iIndented(String.valueOf(rowLine).repeat(lineWidth)));
 			}
 		}
 		return sb.toString();
@@ -103,11 +103,11 @@ public class TableStyler {
 		return " ".repeat(left) + cell + " ".repeat(space - left);
 	}
 
-	private String iIndented(final StringBuilder line) {
+	private String iIndented(final CharSequence line) {
 		int end = line.length();
 		while(end > 0 && line.charAt(end - 1) == ' ')
 			end--;
-		return " ".repeat(this.indent) + line.substring(0, end);
+		return " ".repeat(this.indent) + line.subSequence(0, end);
 	}
 
 }

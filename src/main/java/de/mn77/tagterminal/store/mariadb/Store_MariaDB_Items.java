@@ -24,6 +24,7 @@ public class Store_MariaDB_Items implements I_Store_Items<Page> {
 
 	private static final String SELECT_PAGE = "SELECT id,title,text,created,changed,hits,trash FROM items";
 	private static final String SELECT_META = "SELECT id,title,created,changed,hits,CHAR_LENGTH(text) FROM items WHERE trash=0";
+	private static final String SELECT_RESULT = "SELECT id,title FROM items WHERE trash=0";
 
 	private final int          storeID;
 	private final MariaDB      db;
@@ -115,7 +116,7 @@ public class Store_MariaDB_Items implements I_Store_Items<Page> {
 	 */
 	@Override
 	public SearchResult search(final String[] words, final boolean fast, final boolean important) {
-		final StringBuilder sql = new StringBuilder("SELECT id,title FROM items WHERE trash=0");
+		final StringBuilder sql = new StringBuilder(Store_MariaDB_Items.SELECT_RESULT);
 		final List<Object> params = new ArrayList<>();
 		for(final String word : words) {
 			sql.append(fast ? " AND title LIKE ?" : " AND (title LIKE ? OR text LIKE ?)");
@@ -128,7 +129,7 @@ public class Store_MariaDB_Items implements I_Store_Items<Page> {
 
 	@Override
 	public SearchResult searchAll() {
-		return this.iResult("SELECT id,title FROM items WHERE trash=0 ORDER BY id", true);
+		return this.iResult(Store_MariaDB_Items.SELECT_RESULT + " ORDER BY id", true);
 	}
 
 	/**
@@ -136,7 +137,7 @@ public class Store_MariaDB_Items implements I_Store_Items<Page> {
 	 */
 	@Override
 	public SearchResult searchTags(final String[] tags, final boolean fast) {
-		final StringBuilder sql = new StringBuilder("SELECT id,title FROM items WHERE trash=0");
+		final StringBuilder sql = new StringBuilder(Store_MariaDB_Items.SELECT_RESULT);
 		for(int i = 0; i < tags.length; i++)
 			sql.append(" AND id IN (SELECT m.item_id FROM tagmap AS m JOIN tags AS t ON t.id = m.tag_id WHERE t.name = ?)");
 		sql.append(" ORDER BY id");
