@@ -108,13 +108,16 @@ public abstract class A_TT_CLI {
 		}
 
 		boolean run = true;
-		while(run) {
-			run = this.runTerminal(terminal, startCmd, dsm, tc);
-			// The start command is used only on the first pass.
-			startCmd = null;
+		try {
+			while(run) {
+				run = this.runTerminal(terminal, startCmd, dsm, tc);
+				// The start command is used only on the first pass.
+				startCmd = null;
+			}
 		}
-
-		dsm.close();
+		finally {
+			dsm.close();
+		}
 	}
 
 

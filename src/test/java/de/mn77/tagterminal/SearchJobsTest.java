@@ -67,6 +67,9 @@ class SearchJobsTest extends TestBase {
 		assertArrayEquals(new String[] { "bar", "qux" }, this.tags(1));
 		this.run("c 1#1 -bar +zed", "l zed sub", "c 1#1 zed");
 		assertArrayEquals(new String[] { "qux", "sub", "zed" }, this.tags(1));
+		// A linked tag that the page already has is not counted twice, so removing it drops it.
+		this.run("c 1#1 zed", "C 1#1 sub");
+		assertTrue(this.run("status").contains("1 |     1 |     0 |    2\n"));
 
 		assertTrue(this.run("c 2#1 foo").contains("This store is readonly: 2"));
 		assertTrue(this.run("c 1#1 Ab").contains("A tag must be at least 3 chars long: ab"));
@@ -124,6 +127,8 @@ class SearchJobsTest extends TestBase {
 		assertTrue(this.run("L foo bar").contains("Link removed: foo --> bar"));
 		assertTrue(this.run("L foo bar").contains("Not linked: foo --> bar"));
 		assertEquals("bar,baz\n", Files.readString(linkFile.toPath()));
+		this.run("l baz bar");
+		assertTrue(this.run("links bar").contains("baz"));
 	}
 
 	@Test

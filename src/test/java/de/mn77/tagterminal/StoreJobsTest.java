@@ -61,6 +61,8 @@ class StoreJobsTest extends TestBase {
 		assertTrue(this.run("mv 3 1").contains("2 pages moved"));
 		assertEquals(2, this.store(1).items().getSize(false));
 		assertEquals(0, this.store(3).items().getSize(false));
+		assertTrue(this.run("mv foo 2").contains("This store is readonly: 2"));
+		assertEquals(2, this.store(1).items().getSize(false));
 	}
 
 	@Test

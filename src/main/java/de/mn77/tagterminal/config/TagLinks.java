@@ -6,7 +6,6 @@ import de.mn77.base.data.struct.keypot.KeyPotItem;
 import de.mn77.base.data.struct.keypot.KeyPotSet;
 import de.mn77.base.data.struct.table.ArrayTable;
 import de.mn77.base.data.struct.table.I_Table;
-import de.mn77.base.error.Err;
 import de.mn77.base.error.Err_FileSys;
 import de.mn77.base.sys.MOut;
 import de.mn77.base.sys.file.I_Directory;
@@ -56,7 +55,9 @@ public class TagLinks {
 				U_TextFile.append(this.linkFile, line);
 			}
 			catch(final Err_FileSys e) {
-				Err.show(e);
+				// A link that could not be saved is dropped again and the error goes to the caller.
+				this.map.remove(key, value);
+				throw e;
 			}
 		}
 	}
@@ -65,6 +66,13 @@ public class TagLinks {
 	 * Follows links transitively: a→b and b→c give {b, c} for a.
 	 */
 	public Collection<String> linkedWith(final String tag) {
+		return this.iLinkedWith(tag, new HashSet<String>());
+	}
+
+	/**
+	 * Each tag is followed once, so a cycle of links ends.
+	 */
+	private Collection<String> iLinkedWith(final String tag, final HashSet<String> followed) {
 		final HashSet<String> result = new HashSet<String>();
 
 		I_Collection<String> set = this.map.getPot(tag, null);
@@ -72,8 +80,8 @@ public class TagLinks {
 			result.addAll(set);
 
 			for(final String key : set) {
-				if(key.equals(tag)) continue;
-				final Collection<String> sub = this.linkedWith(key);
+				if(key.equals(tag) || !followed.add(key)) continue;
+				final Collection<String> sub = this.iLinkedWith(key, followed);
 				result.addAll(sub);
 			}
 

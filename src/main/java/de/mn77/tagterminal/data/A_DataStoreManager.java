@@ -10,6 +10,7 @@ import de.mn77.tagterminal.config.I_TT_Config;
 import de.mn77.tagterminal.config.TagLinks;
 import de.mn77.tagterminal.data.container.IdMap;
 import de.mn77.tagterminal.exception.Err_Xemy;
+import de.mn77.tagterminal.exception.TagTerminalException;
 import de.mn77.tagterminal.store.I_Store;
 import de.mn77.tagterminal.task.A_Task;
 
@@ -176,13 +177,12 @@ public abstract class A_DataStoreManager implements I_DataStoreManager {
 
 	@Override
 	public void linkTags(final String source, final String target) {
-		// A file error is shown and swallowed, so the caller cannot tell whether the link was
-		// saved.
+		// A file error is passed on, so the link is not reported as done.
 		try {
 			this.tagLinks.link(source, target);
 		}
 		catch(final Err_FileSys e) {
-			Err.show(e);
+			throw new TagTerminalException(e);
 		}
 	}
 

@@ -40,9 +40,9 @@ public class Task_Clean extends A_Task_Store {
 			throw new TagTerminalException("Action aborted!");
 
 		for(final Map.Entry<Integer, I_Store> store : dsm.getDataStoreMap().entrySet()) {
-			// Stores that were not selected are skipped, and so are stores without trash support,
-			// so the all-stores mode passes over them.
-			if(!(storeID == null || storeID.equals(store.getKey())) || !store.getValue().canTrash())
+			// Stores that were not selected are skipped, and so are read-only stores and stores
+			// without trash support, so the all-stores mode passes over them.
+			if(!(storeID == null || storeID.equals(store.getKey())) || !store.getValue().canTrash() || !store.getValue().canWrite())
 				continue;
 
 			final SearchResult result = store.getValue().items().trash();

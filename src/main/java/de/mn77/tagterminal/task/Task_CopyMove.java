@@ -111,6 +111,8 @@ public class Task_CopyMove extends A_Task_Item {
 				for(final Map.Entry<Integer, I_Store> store : dsm.getDataStoreMap().entrySet())
 					if(!destStoreID.equals(store.getKey()) && store.getValue().canTags()) {
 						final SearchResult searchResult = store.getValue().items().searchTags(search, false);
+						if(searchResult.length() > 0)
+							this.iCheckStores(store.getValue(), destStore, this.delete, false);
 
 						for(final SearchResultItem page : searchResult) {
 							final I_ItemData dataPage = store.getValue().items().getItem(page.getID(), false);

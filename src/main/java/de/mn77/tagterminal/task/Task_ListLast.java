@@ -41,7 +41,7 @@ public class Task_ListLast extends A_Task {
 
 		final TypeTable2<ItemMetaData, I_DateTime> sum = new TypeTable2<>(ItemMetaData.class, I_DateTime.class);
 		for(final Map.Entry<Integer, I_Store> store : dsm.getDataStoreMap().entrySet()) {
-			if(storeID == null || store.getKey() == storeID) {
+			if(storeID == null || storeID.equals(store.getKey())) {
 				// Each store returns at most max entries, so the merged and sorted table holds the
 				// overall latest max.
 				final Collection<ItemMetaData> result = store.getValue().items().requestMetaData(ITEM_META_TYPE.CHANGED, false, max);

@@ -43,7 +43,7 @@ public class Task_ListSize extends A_Task {
 
 		final TypeTable2<ItemMetaData, Long> sum = new TypeTable2<>(ItemMetaData.class, Long.class);
 		for(final Map.Entry<Integer, I_Store> store : dsm.getDataStoreMap().entrySet()) {
-			if(storeID == null || store.getKey() == storeID) {
+			if(storeID == null || storeID.equals(store.getKey())) {
 				// The small flag is passed on to each store, and each store returns at most top
 				// entries.
 				final Collection<ItemMetaData> result = store.getValue().items().requestMetaData(ITEM_META_TYPE.SIZE, this.small, top);

@@ -24,9 +24,10 @@ public class Lib_TTOut {
 	private static final int TITLE_LEN_MAX = 60;
 
 
-	public static void checkLines( final List<String> lines, String lineStyles ) {
+	public static String checkLines( final List<String> lines, String lineStyles ) {
 		if(lines.size() != lineStyles.length())
 			lineStyles = FormString.length( lines.size(), lineStyles, true );
+		return lineStyles;
 	}
 
 	public static void echoIndent() {

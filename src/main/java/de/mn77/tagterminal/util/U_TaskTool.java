@@ -104,12 +104,12 @@ public class U_TaskTool {
 	 */
 	public static Group2<EDIT_RESULT, I_ItemData> rename( final I_ItemData item, final boolean gui, final String prefix, final I_DataStoreManager dsm ) {
 		final String title = item.getTitle();
+		File tmpFile = null;
 		try {
-			File tmpFile = File.createTempFile( prefix, ".txt" );
+			tmpFile = File.createTempFile( prefix, ".txt" );
 			U_TextFile.set( tmpFile, title );
 			Lib_External.editFile( dsm, tmpFile.getAbsolutePath(), gui );
 			String result = U_TextFile.read( tmpFile );
-			tmpFile.delete();
 			// Compared before trimming, so an editor that only adds a newline still yields
 			// CHANGED, even though the stored title ends up equal.
 			if(title.equals( result )) return new Group2<>( EDIT_RESULT.SAME, item );
@@ -125,6 +125,9 @@ public class U_TaskTool {
 		}
 		catch( final Exception e ) {
 			throw new TagTerminalException( e );
+		}
+		finally {
+			if(tmpFile != null) tmpFile.delete();
 		}
 	}
 

@@ -31,7 +31,8 @@ public class Store_MariaDB_Tags implements I_Store_Tags {
 		final String tagID = this.iFetchTagID( tag, true );
 		// Update MapToItem
 		sql = "INSERT IGNORE INTO tagmap (tag_id,item_id) VALUES (" + tagID + "," + id.internalID + ")";
-		this.db.update( sql );
+		// A pair that already exists is ignored and not counted again.
+		if( this.db.update( sql ) == 0 ) return;
 		// Update Counters
 		sql = "UPDATE tags SET uses=uses+1 WHERE id = " + tagID;
 		this.db.update( sql );
