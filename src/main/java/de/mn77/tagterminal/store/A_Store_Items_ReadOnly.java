@@ -12,14 +12,14 @@ import de.mn77.tagterminal.data.container.ItemID;
 public abstract class A_Store_Items_ReadOnly<TI extends I_ItemData> implements I_Store_Items<TI> {
 
 	@Override
-	public final ItemID add(final TI task) {
+	public final ItemID add(final TI item) {
 		MOut.print( "This store is readonly!" );
-		throw Err.forbidden( task );
+		throw Err.forbidden( item );
 	}
 
-	public final void delete(final ItemID taskID) {
+	public final void delete(final ItemID itemID) {
 		MOut.print( "This store is readonly!" );
-		Err.forbidden( taskID );
+		Err.forbidden( itemID );
 	}
 
 	/**
@@ -31,21 +31,21 @@ public abstract class A_Store_Items_ReadOnly<TI extends I_ItemData> implements I
 	}
 
 	@Override
-	public final void moveToTrash(final ItemID taskID) {
+	public final void moveToTrash(final ItemID itemID) {
 		MOut.print( "This store is readonly!" );
-		Err.forbidden( taskID );
+		Err.forbidden( itemID );
 	}
 
 	@Override
-	public final void unTrash(final ItemID taskID) {
+	public final void unTrash(final ItemID itemID) {
 		MOut.print( "This store is readonly!" );
-		Err.forbidden( taskID );
+		Err.forbidden( itemID );
 	}
 
 	@Override
-	public final void update(final TI task) {
+	public final void update(final TI item) {
 		MOut.print( "This store is readonly!" );
-		Err.forbidden( task );
+		Err.forbidden( item );
 	}
 
 }

@@ -18,7 +18,7 @@ public interface I_Store_Items<TI extends I_ItemData> {
 	/**
 	 * Returns the ID assigned to the new item and may raise a file-system error.
 	 */
-	ItemID add(TI task) throws Err_FileSys;
+	ItemID add(TI item) throws Err_FileSys;
 
 	List<TI> getAllItems();
 
@@ -26,7 +26,7 @@ public interface I_Store_Items<TI extends I_ItemData> {
 
 	TI getItem(ItemID itemID, boolean important);
 
-	int getSize(boolean insertTasksOnly);
+	int getSize(boolean withoutTrash);
 
 	boolean isIdValid(ItemID itemID);
 
@@ -37,7 +37,7 @@ public interface I_Store_Items<TI extends I_ItemData> {
 	 */
 	void moveToTrash(ItemID itemID);
 
-	Collection<ItemMetaData> requestMetaData(ITEM_META_TYPE process, boolean writeable, int fetchContent);
+	Collection<ItemMetaData> requestMetaData(ITEM_META_TYPE type, boolean small, int max);
 
 	SearchResult search(String[] words, boolean fast, boolean important);
 
@@ -47,8 +47,8 @@ public interface I_Store_Items<TI extends I_ItemData> {
 
 	SearchResult trash();
 
-	void unTrash(ItemID taskID);
+	void unTrash(ItemID itemID);
 
-	void update(TI task);
+	void update(TI item);
 
 }

@@ -10,13 +10,13 @@ import java.util.Map;
  */
 public interface I_Store_Tags {
 
-	void classify(ItemID taskKey, String tag);
+	void classify(ItemID itemID, String tag);
 
-	void declassify(ItemID taskKey, String tag);
+	void declassify(ItemID itemID, String tag);
 
 	I_Iterable<String> getAllTags();
 
-	String[] getClasses(ItemID taskKey);
+	String[] getClasses(ItemID itemID);
 
 	Map<String, Integer> getTagStats();
 

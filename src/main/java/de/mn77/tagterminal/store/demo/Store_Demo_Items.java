@@ -48,7 +48,7 @@ public class Store_Demo_Items extends A_Store_Items_ReadOnly<Page> {
 	}
 
 	@Override
-	public int getSize(final boolean insertTasksOnly) {
+	public int getSize(final boolean withoutTrash) {
 		return this.pages.size();
 	}
 
@@ -66,9 +66,9 @@ public class Store_Demo_Items extends A_Store_Items_ReadOnly<Page> {
 	 * Newest, most hits or biggest first, smallest first with small; at most max.
 	 */
 	@Override
-	public Collection<ItemMetaData> requestMetaData(final ITEM_META_TYPE process, final boolean small, final int max) {
+	public Collection<ItemMetaData> requestMetaData(final ITEM_META_TYPE type, final boolean small, final int max) {
 		Comparator<ItemMetaData> order = null;
-		switch(process) {
+		switch(type) {
 			case CHANGED:
 				order = Comparator.comparing(ItemMetaData::getChanged);
 				break;

@@ -63,15 +63,15 @@ public abstract class A_Store_MariaDB<TI extends I_ItemData> extends A_Store {
 	}
 
 	@Override
-	public void delete(final ItemID taskKey) {
+	public void delete(final ItemID itemID) {
 		// Remove all old classifications
-		final String[] itemTags = this.tableTags.getClasses( taskKey );
+		final String[] itemTags = this.tableTags.getClasses( itemID );
 		Err.ifNull( itemTags );
 		for( final String tag : itemTags )
-			this.tableTags.declassify( taskKey, tag );
-		// Remove main task
-		final String sql2 = "DELETE FROM items WHERE id=" + taskKey.internalID;
-		final int changed = this.db.update( sql2 );
+			this.tableTags.declassify( itemID, tag );
+		// Remove main item
+		final String sql = "DELETE FROM items WHERE id=" + itemID.internalID;
+		final int changed = this.db.update( sql );
 		// Exactly one row must match the item's internal ID. A count of 0 means no such item
 		// existed.
 		if( changed != 1 ) throw new Err_Runtime( "Task could not be deleted!" );

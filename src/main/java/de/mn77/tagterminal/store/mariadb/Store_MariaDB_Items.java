@@ -68,8 +68,8 @@ public class Store_MariaDB_Items implements I_Store_Items<Page> {
 	}
 
 	@Override
-	public int getSize(final boolean insertTasksOnly) {
-		return this.db.query_int("SELECT COUNT(*) FROM items" + (insertTasksOnly ? " WHERE trash=0" : ""));
+	public int getSize(final boolean withoutTrash) {
+		return this.db.query_int("SELECT COUNT(*) FROM items" + (withoutTrash ? " WHERE trash=0" : ""));
 	}
 
 	@Override
@@ -91,9 +91,9 @@ public class Store_MariaDB_Items implements I_Store_Items<Page> {
 	 * Newest, most hits or biggest first, smallest first with small; at most max.
 	 */
 	@Override
-	public Collection<ItemMetaData> requestMetaData(final ITEM_META_TYPE process, final boolean small, final int max) {
+	public Collection<ItemMetaData> requestMetaData(final ITEM_META_TYPE type, final boolean small, final int max) {
 		String order = null;
-		switch(process) {
+		switch(type) {
 			case CHANGED:
 				order = "changed";
 				break;
