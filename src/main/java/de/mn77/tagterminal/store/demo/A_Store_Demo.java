@@ -51,13 +51,13 @@ public abstract class A_Store_Demo extends A_Store {
 	@Override
 	public final I_Store_Items<?> items() {
 		if( !this.connected ) Err.invalid();
-		return this.items2();
+		return this.pItems();
 	}
 
 	@Override
 	public final I_Store_Tags tags() {
 		if( !this.connected ) Err.invalid();
-		return this.tags2();
+		return this.pTags();
 	}
 
 
@@ -69,8 +69,8 @@ public abstract class A_Store_Demo extends A_Store {
 	}
 
 
-	protected abstract I_Store_Items<?> items2();
+	protected abstract I_Store_Items<?> pItems();
 
-	protected abstract I_Store_Tags tags2();
+	protected abstract I_Store_Tags pTags();
 
 }
