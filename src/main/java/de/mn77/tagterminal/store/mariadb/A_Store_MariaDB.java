@@ -169,10 +169,7 @@ public abstract class A_Store_MariaDB<TI extends I_ItemData> extends A_Store {
 			"name VARCHAR(32) NOT NULL," +
 			"uses INTEGER NOT NULL," +
 			"PRIMARY KEY(id))";
-		this.db.exec( "CREATE TABLE tags(id INTEGER NOT NULL AUTO_INCREMENT," +
-			"name VARCHAR(32) NOT NULL," +
-			"uses INTEGER NOT NULL," +
-			"PRIMARY KEY(id))" );
+		this.db.exec( sqlTags );
 		// iFetchTagID looks tags up by name, so the name column is indexed.
 		this.db.exec( "CREATE INDEX i_name ON tags (name)" );
 
@@ -182,11 +179,7 @@ public abstract class A_Store_MariaDB<TI extends I_ItemData> extends A_Store {
 			"FOREIGN KEY (tag_id) REFERENCES tags(id) ON DELETE RESTRICT," +
 			"FOREIGN KEY (item_id) REFERENCES items(id) ON DELETE RESTRICT," +
 			"UNIQUE(tag_id,item_id))";
-		this.db.exec( "CREATE TABLE tagmap(tag_id INTEGER NOT NULL," +
-			"item_id INTEGER NOT NULL," +
-			"FOREIGN KEY (tag_id) REFERENCES tags(id) ON DELETE RESTRICT," +
-			"FOREIGN KEY (item_id) REFERENCES items(id) ON DELETE RESTRICT," +
-			"UNIQUE(tag_id,item_id))" );
+		this.db.exec( sqlTagItem );
 
 		// A fresh database starts at major DB_VERSION_CREATE with minor 1.
 		final int initVersion = Lib_DBVersion.encode( A_Store_MariaDB.DB_VERSION_CREATE, 1 );
