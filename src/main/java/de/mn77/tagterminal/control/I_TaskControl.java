@@ -15,7 +15,7 @@ public interface I_TaskControl {
 	}
 
 	TASK_DEFAULT	defaultTask();
-	IdMap			runEmpty(I_DataStoreManager dsm, IdMap lastID);
-	IdMap			runOpen(I_DataStoreManager dsm, IdMap id, String[] contextTag);
-	IdMap			runTask(String cmd, I_DataStoreManager dsm, IdMap id, String[] arg, String[] contextTag);
+	IdMap			runEmpty(I_DataStoreManager dsm, IdMap idMap);
+	IdMap			runOpen(I_DataStoreManager dsm, IdMap idMap, String[] args);
+	IdMap			runTask(String cmd, I_DataStoreManager dsm, IdMap idMap, String[] args, String[] contextTags);
 }

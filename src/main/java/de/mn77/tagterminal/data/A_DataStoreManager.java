@@ -55,9 +55,9 @@ public abstract class A_DataStoreManager implements I_DataStoreManager {
 	}
 
 	@Override
-	public final IdMap execBoard(final IdMap lastID, final boolean task) {
+	public final IdMap execBoard(final IdMap idMap, final boolean fast) {
 		// Opens the board with no context tags. Null when no board is set.
-		final A_Task board = this.tool().getBoard(lastID, null, task);
+		final A_Task board = this.tool().getBoard(idMap, null, fast);
 		return board == null ? null : board.exec();
 	}
 

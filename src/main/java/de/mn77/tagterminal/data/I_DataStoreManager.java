@@ -14,7 +14,7 @@ import java.util.Map;
 public interface I_DataStoreManager {
 
 	void						close();
-	IdMap						execBoard(IdMap id, boolean task);
+	IdMap						execBoard(IdMap idMap, boolean fast);
 	I_Table<String>				getAllTagLinks();
 	String						getBoard();
 	Map<Integer, I_Store>		getDataStoreMap();
@@ -27,7 +27,7 @@ public interface I_DataStoreManager {
 	/**
 	 * In A_DataStoreManager the argument is the fallback used when no usable prefix is configured.
 	 */
-	String						getPromptPrefix(String title);
+	String						getPromptPrefix(String def);
 	String						getShowFormat();
 	String						getShowViewer();
 	Collection<String>			getTagLinks(String tag);
@@ -35,7 +35,7 @@ public interface I_DataStoreManager {
 	/**
 	 * Get the name of the overall datase, e.g. showed as board header.
 	 */
-	String		getTitle(String title);
+	String		getTitle(String def);
 	I_Store		getWriteStore();
 	boolean		isSingleStore();
 	void		linkTags(String source, String target);

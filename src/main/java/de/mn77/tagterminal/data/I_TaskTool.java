@@ -13,7 +13,8 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Per-item operations for one item type. The task flag is passed to board, edit, diff and rename.
+ * Per-item operations for one item type. The capital letter commands set the gui flag of edit, diff,
+ * new and rename, and the fast flag of the board.
  */
 public interface I_TaskTool<TI extends I_ItemData> {
 
@@ -26,14 +27,14 @@ public interface I_TaskTool<TI extends I_ItemData> {
 	TI combine(List<I_ItemData> items);
 
 	String								convertForEdit(TI item);
-	void								diff(final TI itemA, final TI itemB, final boolean task);
-	Group2<EDIT_RESULT, TI>				edit(TI item, final boolean task);
+	void								diff(final TI itemA, final TI itemB, final boolean gui);
+	Group2<EDIT_RESULT, TI>				edit(TI item, final boolean gui);
 	void								export(MDir target, final TI item);
-	A_Task								getBoard(IdMap lastId, String[] context, boolean task);
+	A_Task								getBoard(IdMap idMap, String[] context, boolean fast);
 	String								getFilePrefix();
 	Object 								getVersion();
 	TI									importItem(File file);
-	TI									newItem(boolean task);
+	TI									newItem(boolean gui);
 	/**
 	 * Asks for tags on the console and returns the entered line, "" by default. The ID is unused
 	 * here.
@@ -43,6 +44,6 @@ public interface I_TaskTool<TI extends I_ItemData> {
 		Lib_TTOut.echoIndent();
 		return MInput.readStringDefault("");
 	}
-	Group2<EDIT_RESULT, I_ItemData>		rename(TI item, final boolean task);
+	Group2<EDIT_RESULT, I_ItemData>		rename(TI item, final boolean gui);
 	void								show(TI item, String viewer);
 }

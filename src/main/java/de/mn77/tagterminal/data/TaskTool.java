@@ -67,14 +67,14 @@ public class TaskTool implements I_TaskTool<Page> {
 	}
 
 	/**
-	 * Runs "diff -u" on both pages in their edit form, or meld with task set.
+	 * Runs "diff -u" on both pages in their edit form, or meld with gui set.
 	 */
 	@Override
-	public void diff(final Page itemA, final Page itemB, final boolean task) {
+	public void diff(final Page itemA, final Page itemB, final boolean gui) {
 		try {
 			final File fileA = this.iTempFile(this.convertForEdit(itemA));
 			final File fileB = this.iTempFile(this.convertForEdit(itemB));
-			SysCmd.exec(true, true, task ? "meld" : "diff -u", new String[] { fileA.getAbsolutePath(), fileB.getAbsolutePath() });
+			SysCmd.exec(true, true, gui ? "meld" : "diff -u", new String[] { fileA.getAbsolutePath(), fileB.getAbsolutePath() });
 			fileA.delete();
 			fileB.delete();
 		}
@@ -87,8 +87,8 @@ public class TaskTool implements I_TaskTool<Page> {
 	 * An emptied text gives DELETED, the same title and text give SAME.
 	 */
 	@Override
-	public Group2<EDIT_RESULT, Page> edit(final Page item, final boolean task) {
-		final String edited = this.iEdit(this.convertForEdit(item), task);
+	public Group2<EDIT_RESULT, Page> edit(final Page item, final boolean gui) {
+		final String edited = this.iEdit(this.convertForEdit(item), gui);
 		final Page page = this.iParse(item.getID(), edited, item.getCreated(), item.getHits(), false);
 		if(page == null) return new Group2<>(EDIT_RESULT.DELETED, item);
 		if(page.getTitle().equals(item.getTitle()) && page.getText().equals(item.getText())) return new Group2<>(EDIT_RESULT.SAME, item);
@@ -105,12 +105,12 @@ public class TaskTool implements I_TaskTool<Page> {
 	 * is set.
 	 */
 	@Override
-	public A_Task getBoard(final IdMap lastId, final String[] context, final boolean task) {
+	public A_Task getBoard(final IdMap idMap, final String[] context, final boolean fast) {
 		final String board = this.dsm.getBoard();
 		if(board == null) return null;
 		String[] input = { "board", board };
 		if(context != null) input = U_StringArray.concat(input, U_StringArray.cutFrom(context, 1));
-		return new Task_SearchTags(this.dsm, lastId, input, task);
+		return new Task_SearchTags(this.dsm, idMap, input, fast);
 	}
 
 	@Override
@@ -140,14 +140,14 @@ public class TaskTool implements I_TaskTool<Page> {
 	 * Null when the editor leaves the template empty.
 	 */
 	@Override
-	public Page newItem(final boolean task) {
-		final String edited = this.iEdit(this.iEditConverter().getTemplate(), task);
+	public Page newItem(final boolean gui) {
+		final String edited = this.iEdit(this.iEditConverter().getTemplate(), gui);
 		return this.iParse(null, edited, new MDateTime(), 0, true);
 	}
 
 	@Override
-	public Group2<EDIT_RESULT, I_ItemData> rename(final Page item, final boolean task) {
-		return U_TaskTool.rename(item, task, this.getFilePrefix(), this.dsm);
+	public Group2<EDIT_RESULT, I_ItemData> rename(final Page item, final boolean gui) {
+		return U_TaskTool.rename(item, gui, this.getFilePrefix(), this.dsm);
 	}
 
 	@Override
