@@ -87,8 +87,7 @@ public class TaskControl {
 			// A database error is treated as fatal and ends the process with status 1. Other
 			// exceptions are shown and the session goes on.
 			Err.show(edb);
-			final String x = "Database connection error.\nApplication will be terminated! Sorry!";
-			MOut.error(x);
+			MOut.error("Database connection error.\nApplication will be terminated! Sorry!");
 			System.exit(1);
 		}
 		catch(final Exception e) {

@@ -34,9 +34,7 @@ public class Task_Clean extends A_Task_Store {
 		Lib_TTOut.echoIndent();
 		// Empty input falls back to "n". Only "y" or "Y" continues, and any other answer aborts.
 		final String s = MInput.readStringDefault("n");
-		if(s.toLowerCase().equals("y"))
-			;
-		else
+		if(!s.toLowerCase().equals("y"))
 			throw new TagTerminalException("Action aborted!");
 
 		for(final Map.Entry<Integer, I_Store> store : dsm.getDataStoreMap().entrySet()) {

@@ -32,9 +32,9 @@ public class Task_Export extends A_Task_Item {
 
 
 	@Override
-	protected IdMap exec(final I_DataStoreManager dsm, final IdMap idMap, final String[] args0) {
+	protected IdMap exec(final I_DataStoreManager dsm, final IdMap idMap, final String[] args) {
 		String destDir = null;
-		String[] ids = args0;
+		String[] ids = args;
 		// A trailing argument that is not a number is the destination directory
 		if(ids.length >= 2 && !ids[ids.length - 1].matches("[0-9]+")) {
 			// Only applies with at least two arguments, so a single argument is never taken as a

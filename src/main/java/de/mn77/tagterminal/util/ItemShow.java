@@ -49,14 +49,14 @@ public class ItemShow {
 	 */
 	public void show( final String viewer, final String output ) {
 		final String suffix = ".txt";
-		String v2 = viewer;
-		if(v2 == null)
-			v2 = ItemShow.VIEWER_DEFAULT;
-		v2 = v2.trim();
-		if(v2.length() == 0)
-			v2 = ItemShow.VIEWER_DIRECT;
+		String name = viewer;
+		if(name == null)
+			name = ItemShow.VIEWER_DEFAULT;
+		name = name.trim();
+		if(name.length() == 0)
+			name = ItemShow.VIEWER_DIRECT;
 
-		switch (v2.toLowerCase()) {
+		switch (name.toLowerCase()) {
 			case ItemShow.VIEWER_DIRECT:
 				MOut.print( output );
 				return;
@@ -79,7 +79,7 @@ public class ItemShow {
 		}
 		// Any other name, such as "more" or "lynx", is run as a command itself, with the temp file
 		// path as its only argument.
-		this.iOutput( output, v2, true, suffix );
+		this.iOutput( output, name, true, suffix );
 	}
 
 	private void iOutput( final String text, final String cmd, final boolean wait, final String suffix ) {

@@ -73,8 +73,7 @@ public class Lib_TTOut {
 		styler.alignColumn( 2, ALIGN.RIGHT );
 		styler.rowLineStyles( "=" );
 		styler.setIndent( 2 );
-		final String s = styler.compute( tab );
-		MOut.print( s );
+		MOut.print( styler.compute( tab ) );
 	}
 
 
@@ -83,25 +82,23 @@ public class Lib_TTOut {
 	 * iteration order, which is not sorted.
 	 */
 	public static IdMap showResult( final I_Iterable<ItemMetaData> data, final int maxAmount, final ITEM_META_TYPE type ) {
-		{
-			final HashMap<Integer, SearchResult> potmap = new HashMap<>();
-			for(int line = 0; line < data.size() && line < maxAmount; line++) {
-				final ItemMetaData s = data.get( line );
-				final int storeID = s.getID().storeID;
-				if(potmap.containsKey( storeID ))
-					potmap.get( storeID ).add( s );
-				else
-					potmap.put( storeID, new SearchResult( s ) );
-			}
-			// Column width for the right-aligned hit and size numbers.
-			int c2max = 10;
-
-			final IdMap map = new IdMap();
-			for(final Map.Entry<Integer, SearchResult> e : potmap.entrySet())
-				map.put( e.getKey(), e.getValue() );
-			Lib_TTOut.iOutputMeta( map, c2max, type );
-			return map;
+		final HashMap<Integer, SearchResult> potmap = new HashMap<>();
+		for(int line = 0; line < data.size() && line < maxAmount; line++) {
+			final ItemMetaData s = data.get( line );
+			final int storeID = s.getID().storeID;
+			if(potmap.containsKey( storeID ))
+				potmap.get( storeID ).add( s );
+			else
+				potmap.put( storeID, new SearchResult( s ) );
 		}
+		// Column width for the right-aligned hit and size numbers.
+		final int c2max = 10;
+
+		final IdMap map = new IdMap();
+		for(final Map.Entry<Integer, SearchResult> e : potmap.entrySet())
+			map.put( e.getKey(), e.getValue() );
+		Lib_TTOut.iOutputMeta( map, c2max, type );
+		return map;
 	}
 
 	public static void showSearchResult( final IdMap data ) {
@@ -151,11 +148,11 @@ public class Lib_TTOut {
 	}
 
 	private static void iOutputMeta( final IdMap data, final int col2max, final ITEM_META_TYPE type ) {
-		for(final SearchResultEntry g : data) {
-			final ItemMetaData meta = (ItemMetaData)g.item;
+		for(final SearchResultEntry entry : data) {
+			final ItemMetaData meta = (ItemMetaData)entry.item;
 			final StringBuilder sb = new StringBuilder();
 			sb.append( "  " );
-			sb.append( g.key );
+			sb.append( entry.key );
 			sb.append( Lib_TTOut.KEY_TITLE_DELIMITER );
 			switch (type) {
 				case HITS:

@@ -57,8 +57,8 @@ public class IdMap implements Iterable<SearchResultEntry> {
 		this.hasTags = tags != null;
 
 		if(id != null) {
-			final SearchResultItem dsri = new SearchResultItem(id, title, tags);
-			this.put(id.storeID, new SearchResult(dsri));
+			final SearchResultItem item = new SearchResultItem(id, title, tags);
+			this.put(id.storeID, new SearchResult(item));
 			this.setSingleLastID();
 		}
 	}
@@ -95,18 +95,18 @@ public class IdMap implements Iterable<SearchResultEntry> {
 		final boolean isAbsolute = Lib_Comply.checkAbsoluteID(id);
 		// The first character must be a digit, here converted to the store number. The short form
 		// parses the rest as a zero-based list index.
-		final int storeID = id.charAt(0) - 48;
+		final int storeID = id.charAt(0) - '0';
 		if(isAbsolute) {
 			final int internalID = Integer.parseInt(id.substring(2));
 			return new ItemID(storeID, internalID);
 		}
 
-		final int y = Integer.parseInt(id.substring(1));
+		final int index = Integer.parseInt(id.substring(1));
 		if(!this.map.containsKey(storeID)) throw new TagTerminalException("Invalid ID: " + id);
 		final List<SearchResultItem> list = this.map.get(storeID);
-		if(list.size() <= y) throw new TagTerminalException("Invalid ID: " + id);
+		if(list.size() <= index) throw new TagTerminalException("Invalid ID: " + id);
 
-		return list.get(y).getID();
+		return list.get(index).getID();
 	}
 
 	/**
@@ -139,8 +139,8 @@ public class IdMap implements Iterable<SearchResultEntry> {
 		for(final Map.Entry<Integer, List<SearchResultItem>> e : this.map.entrySet())
 			for(int i = 0; i < e.getValue().size(); i++) {
 				final int mid = Integer.parseInt(e.getKey() + FormNumber.width(maxWidth, i, false));
-				final SearchResultEntry g = new SearchResultEntry(mid, e.getValue().get(i));
-				al.add(g);
+				final SearchResultEntry entry = new SearchResultEntry(mid, e.getValue().get(i));
+				al.add(entry);
 			}
 
 		return al.iterator();

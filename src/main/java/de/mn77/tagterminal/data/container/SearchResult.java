@@ -20,10 +20,10 @@ public class SearchResult implements Iterable<SearchResultItem> {
 		this.hasTags = hasTags;
 	}
 
-	public SearchResult(final SearchResultItem dsri) {
+	public SearchResult(final SearchResultItem item) {
 		super();
-		this.hasTags = dsri.getTags() != null;
-		this.add(dsri);
+		this.hasTags = item.getTags() != null;
+		this.add(item);
 	}
 
 
