@@ -3,6 +3,7 @@ package de.mn77.tagterminal.task;
 import de.mn77.base.data.convert.ConvertArray;
 import de.mn77.base.data.struct.table.ArrayTable;
 import de.mn77.base.data.tablestyle.TableStyler;
+import de.mn77.tagterminal.TAG_TERMINAL;
 import de.mn77.tagterminal.convert.FORMAT;
 import de.mn77.tagterminal.convert.I_FormatEnum;
 import de.mn77.tagterminal.data.I_DataStoreManager;
@@ -86,7 +87,7 @@ public class Task_Help extends A_Task {
 
 		final TableStyler styler = new TableStyler();
 		styler.colLineStyleDefault(' ');
-		styler.setIndent(2);
+		styler.setIndent(TAG_TERMINAL.INDENT_NUM);
 		Lib_TTOut.printRaw(styler.compute(table));
 
 		if(!this.isShort) {

@@ -4,6 +4,7 @@ import de.mn77.base.data.constant.ALIGN;
 import de.mn77.base.data.struct.table.ArrayTable;
 import de.mn77.base.data.struct.table.I_Table;
 import de.mn77.base.data.tablestyle.TableStyler;
+import de.mn77.tagterminal.TAG_TERMINAL;
 import de.mn77.tagterminal.data.I_DataStoreManager;
 import de.mn77.tagterminal.data.container.IdMap;
 import de.mn77.tagterminal.util.Lib_TTOut;
@@ -41,7 +42,7 @@ public class Task_ListLinks extends A_Task {
 
 		final TableStyler styler = new TableStyler();
 		styler.colLineStyleDefault('2');
-		styler.setIndent(2);
+		styler.setIndent(TAG_TERMINAL.INDENT_NUM);
 		styler.alignDefault(ALIGN.LEFT);
 		// Column 1 holds only the arrow, so it is centered.
 		styler.alignColumn(1, ALIGN.CENTER);

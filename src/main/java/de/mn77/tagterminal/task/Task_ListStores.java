@@ -3,6 +3,7 @@ package de.mn77.tagterminal.task;
 import de.mn77.base.data.constant.ALIGN;
 import de.mn77.base.data.struct.table.ArrayTable;
 import de.mn77.base.data.tablestyle.TableStyler;
+import de.mn77.tagterminal.TAG_TERMINAL;
 import de.mn77.tagterminal.data.I_DataStoreManager;
 import de.mn77.tagterminal.data.container.IdMap;
 import de.mn77.tagterminal.store.I_Store;
@@ -32,7 +33,7 @@ public class Task_ListStores extends A_Task {
 
 		final TableStyler styler = new TableStyler();
 		styler.colLineStyleDefault('|');
-		styler.setIndent(2);
+		styler.setIndent(TAG_TERMINAL.INDENT_NUM);
 		styler.rowLineStyles("=");
 		styler.alignDefault(ALIGN.LEFT);
 		styler.alignColumn(4, ALIGN.CENTER);

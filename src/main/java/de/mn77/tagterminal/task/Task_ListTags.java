@@ -4,6 +4,7 @@ import de.mn77.base.data.constant.ALIGN;
 import de.mn77.base.data.struct.SimpleMap;
 import de.mn77.base.data.struct.table.ArrayTable;
 import de.mn77.base.data.tablestyle.TableStyler;
+import de.mn77.tagterminal.TAG_TERMINAL;
 import de.mn77.tagterminal.data.I_DataStoreManager;
 import de.mn77.tagterminal.data.container.IdMap;
 import de.mn77.tagterminal.store.I_Store;
@@ -66,7 +67,7 @@ public class Task_ListTags extends A_Task {
 
 		final TableStyler styler = new TableStyler();
 		styler.colLineStyleDefault('!');
-		styler.setIndent(2);
+		styler.setIndent(TAG_TERMINAL.INDENT_NUM);
 		styler.rowLineStyles("=");
 		styler.alignDefault(ALIGN.LEFT);
 		// Right-aligns the use counts.

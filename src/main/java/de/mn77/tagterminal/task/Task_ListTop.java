@@ -1,6 +1,7 @@
 package de.mn77.tagterminal.task;
 
 import de.mn77.base.data.struct.table.type.TypeTable2;
+import de.mn77.tagterminal.TAG_TERMINAL;
 import de.mn77.tagterminal.data.ITEM_META_TYPE;
 import de.mn77.tagterminal.data.I_DataStoreManager;
 import de.mn77.tagterminal.data.container.IdMap;
@@ -33,7 +34,7 @@ public class Task_ListTop extends A_Task {
 		if(args.length == 2) storeID = Lib_Comply.checkStoreID(dsm, args[0]);
 
 		// Defaults to 10 entries. A non-numeric count aborts with a TagTerminalException.
-		int top = 10;
+		int top = TAG_TERMINAL.LIST_DEFAULT_LENGTH;
 		if(args.length >= 1)
 			try {top = Integer.parseInt(args[args.length - 1]);}
 			catch(final NumberFormatException nfe) {throw new TagTerminalException("Given argument is not a number: " + args[args.length - 1]);}

@@ -3,6 +3,7 @@ package de.mn77.tagterminal.task;
 import de.mn77.base.data.convert.ConvertArray;
 import de.mn77.base.data.struct.table.ArrayTable;
 import de.mn77.base.data.util.U_String;
+import de.mn77.tagterminal.TAG_TERMINAL;
 import de.mn77.tagterminal.data.I_DataStoreManager;
 import de.mn77.tagterminal.data.container.I_ItemData;
 import de.mn77.tagterminal.data.container.IdMap;
@@ -45,7 +46,7 @@ public class Task_MetaInfo extends A_Task_Item {
 		final StringBuilder sb = new StringBuilder();
 		for(final String[] row : tab) {
 			if(sb.length() > 0) sb.append('\n');
-			sb.append("  ");
+			sb.append(TAG_TERMINAL.INDENT_STRING);
 			sb.append(row[0]);
 			sb.append(":");
 			// Pads every value to start 8 characters after the colon. For example, "ID" gets 6

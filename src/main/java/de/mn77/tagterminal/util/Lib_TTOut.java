@@ -8,6 +8,7 @@ import de.mn77.base.data.struct.I_Iterable;
 import de.mn77.base.data.struct.table.ArrayTable;
 import de.mn77.base.data.tablestyle.TableStyler;
 import de.mn77.base.sys.MOut;
+import de.mn77.tagterminal.TAG_TERMINAL;
 import de.mn77.tagterminal.data.ITEM_META_TYPE;
 import de.mn77.tagterminal.data.container.IdMap;
 import de.mn77.tagterminal.data.container.ItemMetaData;
@@ -31,7 +32,7 @@ public class Lib_TTOut {
 	}
 
 	public static void echoIndent() {
-		MOut.echo( "  " );
+		MOut.echo( TAG_TERMINAL.INDENT_STRING );
 	}
 
 
@@ -47,7 +48,7 @@ public class Lib_TTOut {
 		final List<String> lines = ConvertString.toLines( "" + o );
 		final StringBuilder sb = new StringBuilder();
 		for(final String line : lines) {
-			sb.append( "  " );
+			sb.append( TAG_TERMINAL.INDENT_STRING );
 			sb.append( line );
 			sb.append( '\n' );
 		}
@@ -72,7 +73,7 @@ public class Lib_TTOut {
 		styler.alignColumn( 1, ALIGN.CENTER );
 		styler.alignColumn( 2, ALIGN.RIGHT );
 		styler.rowLineStyles( "=" );
-		styler.setIndent( 2 );
+		styler.setIndent( TAG_TERMINAL.INDENT_NUM );
 		MOut.print( styler.compute( tab ) );
 	}
 
@@ -113,7 +114,7 @@ public class Lib_TTOut {
 
 		for(final SearchResultEntry s : data) {
 			final StringBuilder sb = new StringBuilder();
-			sb.append( "  " );
+			sb.append( TAG_TERMINAL.INDENT_STRING );
 			sb.append( s.key );
 			sb.append( Lib_TTOut.KEY_TITLE_DELIMITER );
 			final String title = s.item.getTitle();
@@ -151,7 +152,7 @@ public class Lib_TTOut {
 		for(final SearchResultEntry entry : data) {
 			final ItemMetaData meta = (ItemMetaData)entry.item;
 			final StringBuilder sb = new StringBuilder();
-			sb.append( "  " );
+			sb.append( TAG_TERMINAL.INDENT_STRING );
 			sb.append( entry.key );
 			sb.append( Lib_TTOut.KEY_TITLE_DELIMITER );
 			switch (type) {
