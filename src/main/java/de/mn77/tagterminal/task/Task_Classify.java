@@ -118,7 +118,7 @@ public class Task_Classify extends A_Task_Item {
 			// The tags are read again so the message shows the final set, including sub tags.
 			final String message = pageTags.length == 0
 				? "No tags set for " + source.getID().getAbsolute()
-				: "Updated tags for " + source.getID().getAbsolute() + ": " + ConvertArray.toString(", ", (Object[])pageTags);
+				: "Updated tags for " + source.getID().getAbsolute() + ": " + ConvertArray.toString(", ", pageTags);
 			Lib_TTOut.print(message);
 		}
 

@@ -93,8 +93,8 @@ public class Task_Help extends A_Task {
 		if(!this.isShort) {
 			Lib_TTOut.print();
 			Lib_TTOut.print("Viewers (show.viewer): " + ItemShow.viewersToList(", "));
-			Lib_TTOut.print("Editors (edit.editor): " + ConvertArray.toString(", ", (Object[])Lib_External.EDITORS));
-			Lib_TTOut.print("GUI editors (edit.xeditor): " + ConvertArray.toString(", ", (Object[])Lib_External.XEDITORS));
+			Lib_TTOut.print("Editors (edit.editor): " + ConvertArray.toString(", ", Lib_External.EDITORS));
+			Lib_TTOut.print("GUI editors (edit.xeditor): " + ConvertArray.toString(", ", Lib_External.XEDITORS));
 			Lib_TTOut.print("Formats (edit.format, show.format): " + I_FormatEnum.implToList(FORMAT.values(), ", "));
 		}
 		return new IdMap(idMap);

@@ -72,7 +72,7 @@ public class Task_New extends A_Task {
 
 		final String[] pageTags = target.tags().getClasses(newID);
 		if(pageTags.length > 0)
-			Lib_TTOut.print("Tags for " + newID.getAbsolute() + ": " + ConvertArray.toString(", ", (Object[])pageTags));
+			Lib_TTOut.print("Tags for " + newID.getAbsolute() + ": " + ConvertArray.toString(", ", pageTags));
 		return new IdMap(newID, page.getTitle(), pageTags);
 	}
 }
